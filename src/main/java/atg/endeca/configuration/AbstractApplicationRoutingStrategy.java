@@ -79,20 +79,20 @@ public abstract class AbstractApplicationRoutingStrategy<T> extends LoggingForma
   public String getApplicationKey(Locale pLocale,
                                   T pRoutingObject,
                                   boolean pAlsoRoutingByLanguage) {
-    String strSplit = routingObjectToString(pRoutingObject);
+    String strRoutingObject = routingObjectToString(pRoutingObject);
     if (!pAlsoRoutingByLanguage) {
-      if ("".equals(strSplit)) {
+      if ("".equals(strRoutingObject)) {
         return "default";
       } else {
-        return strSplit;        
+        return strRoutingObject;        
       } // end if for special case of default application
     } // end if only one application for the site, return that
     String strLanguage = 
       getApplicationConfiguration().getApplicationLanguageNameForLocale(pLocale);
-    if ("".equals(strSplit)) {
+    if ("".equals(strRoutingObject)) {
       return strLanguage;
     } else {
-      return strSplit + "_" + strLanguage;
+      return strRoutingObject + "_" + strLanguage;
     } // end if for special case of default application
   } // end of method getApplicationKey(Locale, T, boolean)
 
