@@ -101,13 +101,10 @@ public abstract class AbstractApplicationRoutingStrategy<T> extends LoggingForma
                                    boolean pAlsoRoutingByLanguage) {
     ApplicationConfiguration<T> appConfig = 
       getApplicationConfiguration();
-    MessageFormat nameFormat = getApplicationNameFormat();
-    String strName = 
-      MessageFormat.format(getApplicationNameFormatString(),
-                           appConfig.getBaseApplicationName(),
-                           routingObjectToString(pRoutingObject),
-                           appConfig.getApplicationLanguageNameForLocale(pLocale));
-    return strName;
+    return MessageFormat.format(getApplicationNameFormatString(),
+                                appConfig.getBaseApplicationName(),
+                                routingObjectToString(pRoutingObject),
+                                appConfig.getApplicationLanguageNameForLocale(pLocale));
   }
   
   public abstract Set<T> getApplicationRoutingSet(Locale pLocale);

@@ -163,8 +163,7 @@ extends GenericService {
      * @return true if the same application language will be used for all/most locales (given by DefaultLanguageForApplications).
      */
     public boolean isAlwaysUseSingleLanguage() {
-        boolean bResult = (getDefaultLanguageForApplications() != null);
-        return bResult;
+        return getDefaultLanguageForApplications() != null;
     }
 
     /**
