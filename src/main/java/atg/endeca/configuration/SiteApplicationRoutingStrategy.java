@@ -79,7 +79,7 @@ public class SiteApplicationRoutingStrategy
     }
 
     //----------------------------------
-    // AbstractAppRoutingStrategy methods
+    // AbstractApplicationRoutingStrategy methods
     //----------------------------------
 
     /**

@@ -47,7 +47,7 @@ public class StaticApplicationRoutingStrategy<T>
     }
 
     //----------------------------------
-    // AbstractAppRoutingStrategy methods
+    // AbstractApplicationRoutingStrategy methods
     //----------------------------------
 
     /**
