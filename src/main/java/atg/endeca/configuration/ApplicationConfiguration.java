@@ -507,7 +507,7 @@ public class ApplicationConfiguration<T> extends LanguageConfiguration {
         private T mRoutingObject;
 
         /**
-         * Creates a new application determinant for the given
+         * Creates a new routing determinant for the given
          * locale and routing object.
          * @param pLocale the determinant's locale.
          * @param pRoutingObject the determinant's routing object.
@@ -521,7 +521,7 @@ public class ApplicationConfiguration<T> extends LanguageConfiguration {
         } // end of constructor(Locale, T)
 
         public boolean equals(Object pOther) {
-            ApplicationConfiguration<T>.RoutingDeterminant adOther;
+            ApplicationConfiguration<T>.RoutingDeterminant rdOther;
 
             if (this == pOther) {
                 return true;
@@ -530,9 +530,9 @@ public class ApplicationConfiguration<T> extends LanguageConfiguration {
                 return false;
             }
             try {
-                adOther = (ApplicationConfiguration<T>.RoutingDeterminant) pOther;
-                if (nullSafeEquals(getLocale(), adOther.getLocale())
-                        && nullSafeEquals(getRoutingObject(), adOther.getRoutingObject())) {
+                rdOther = (ApplicationConfiguration<T>.RoutingDeterminant) pOther;
+                if (nullSafeEquals(getLocale(), rdOther.getLocale())
+                        && nullSafeEquals(getRoutingObject(), rdOther.getRoutingObject())) {
                     return true;
                 }
                 return false;
@@ -601,8 +601,8 @@ public class ApplicationConfiguration<T> extends LanguageConfiguration {
         List<RoutingDeterminant> determinants = getRoutingDeterminants();
         String[] result = new String[determinants.size()];
         int i = 0;
-        for (RoutingDeterminant ad : determinants) {
-            result[i++] = getApplicationKey(ad.getLocale(), ad.getRoutingObject());
+        for (RoutingDeterminant rd : determinants) {
+            result[i++] = getApplicationKey(rd.getLocale(), rd.getRoutingObject());
         }
         return result;
     } // end of method getApplicationKeys()
